@@ -1,0 +1,82 @@
+package com.torreza.flashlight;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import com.torreza.Play;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The Fabric flashlight played in the stand-in game; you stand at 0.5 64 0.5 looking south (+z), eyes in y 65. */
+class FlashlightFabricTest {
+    private static final String LIGHT = " -> minecraft:light[level=15]";
+
+    @TempDir
+    Path dir;
+
+    /** Plays the Fabric game: you join, take the flashlight and switch it on, then the commands. */
+    private String play(String... commands) throws Exception {
+        String[] all = new String[commands.length + 3];
+        all[0] = "join Steve";
+        all[1] = "give flashlight:flashlight";
+        all[2] = "use";
+        System.arraycopy(commands, 0, all, 3, commands.length);
+        return Play.run(this.dir, "fabric", all);
+    }
+
+    @Test
+    void switchedOnItLightsTheCellsAheadFollowsYouAndClearsThemWhenOff() throws Exception {
+        String out = play("inspect", "tick 4", "move Steve 0.5 64 5.5", "tick 4", "use", "tick 4");
+        assertTrue(out.contains("gave flashlight:flashlight from tab tools to main hand"), out);
+        assertTrue(out.contains("sound block.lever.click at 0.5 64.5 0.5 volume 0.70 pitch 1.10"), out);
+        assertTrue(out.contains("action bar: \ud83d\udd26 El feneri a\u00e7\u0131ld\u0131"), out);
+        assertTrue(out.contains("tooltip: Durum: A\u00e7\u0131k"), out);
+        assertTrue(out.contains("predicate flashlight:on = 1.0"), out);
+        String blocks = String.join("\n",
+                "block 0 65 12" + LIGHT, "block 0 65 2" + LIGHT,
+                "block 0 65 12 -> minecraft:air", "block 0 65 2 -> minecraft:air",
+                "block 0 65 17" + LIGHT, "block 0 65 7" + LIGHT);
+        assertTrue(out.contains(blocks), out);
+        assertTrue(out.contains("pitch 0.70\naction bar: \ud83d\udd26 El feneri kapat\u0131ld\u0131\n"
+                + "block 0 65 17 -> minecraft:air\nblock 0 65 7 -> minecraft:air"), out);
+    }
+
+    @Test
+    void aWallAtStepFivePutsTheFarLightAtStepFour() throws Exception {
+        String out = play("block 0 65 5 stone", "tick 4");
+        assertTrue(out.contains("block 0 65 4" + LIGHT + "\nblock 0 65 2" + LIGHT), out);
+        assertFalse(out.contains("block 0 65 12"), out);
+    }
+
+    @Test
+    void aFallingBlockBesideATargetMovesThatLightAboveYou() throws Exception {
+        String out = play("block 1 65 2 sand", "tick 4");
+        assertTrue(out.contains("block 0 65 12" + LIGHT + "\nblock 0 65 0" + LIGHT), out);
+        assertFalse(out.contains("block 0 65 2"), out);
+    }
+
+    @Test
+    void anOccupiedCellIsSkippedAndLeftAlone() throws Exception {
+        // Step 1 blocked: both targets are the eye's cell, which is glass.
+        String out = play("block 0 65 0 glass", "block 0 65 1 stone", "tick 4", "move Steve 0.5 64 0.5 180 0", "tick 4");
+        assertTrue(out.contains("block 0 65 -12" + LIGHT + "\nblock 0 65 -2" + LIGHT), out);
+        assertFalse(out.contains("block 0 65 0 "), out);
+    }
+
+    @Test
+    void nothingIsRewrittenWhileThePositionsStay() throws Exception {
+        String out = play("tick 12", "move Steve 0.7 64 0.7", "tick 4");
+        assertEquals(2, out.split("-> minecraft:").length - 1, out);
+    }
+
+    @Test
+    void anIdNoTabListsIsAnError() throws Exception {
+        String out = Play.run(this.dir, "fabric", "join Steve", "give flashlight:nothing");
+        assertTrue(out.contains("no creative tab lists flashlight:nothing"), out);
+        assertFalse(out.contains("gave"), out);
+    }
+}
