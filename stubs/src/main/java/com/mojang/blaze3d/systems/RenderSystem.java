@@ -3,6 +3,7 @@ package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.platform.GlStateManager;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +12,7 @@ import java.util.function.Supplier;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceProvider;
 
 public class RenderSystem {
     /** GL state by name: blend, cull, depthTest, depthMask, polygonOffset, blendFunc, offset, shaderColor. */
@@ -76,9 +78,12 @@ public class RenderSystem {
 
     /** A texture the mod names must be among its resources; Minecraft's own are taken as loaded. */
     public static void setShaderTexture(int unit, ResourceLocation id) {
-        if (!id.namespace().equals("minecraft")
-                && RenderSystem.class.getClassLoader().getResource("assets/" + id.namespace() + "/" + id.path()) == null) {
-            throw new IllegalStateException("missing texture " + id);
+        if (!id.namespace().equals("minecraft")) {
+            try {
+                ResourceProvider.CLASSPATH.open(id).close();
+            } catch (IOException e) {
+                throw new IllegalStateException("missing texture " + id, e);
+            }
         }
         TEXTURES[unit] = id.toString();
     }

@@ -4,8 +4,6 @@ package net.minecraftforge.client.event;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +16,7 @@ import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceProvider;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -25,22 +24,17 @@ public class RegisterParticleProvidersEvent extends Event {
     public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
         ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
         List<ResourceLocation> textures = new ArrayList<>();
-        try (Reader in = new InputStreamReader(find(id, "particles/%s.json").openStream())) {
+        ResourceLocation json = new ResourceLocation(id.namespace(), "particles/" + id.path() + ".json");
+        try (Reader in = new InputStreamReader(ResourceProvider.CLASSPATH.open(json))) {
             for (var name : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("textures")) {
-                textures.add(new ResourceLocation(name.getAsString()));
-                find(textures.get(textures.size() - 1), "textures/particle/%s.png");
+                ResourceLocation texture = new ResourceLocation(name.getAsString());
+                ResourceProvider.CLASSPATH.open(new ResourceLocation(texture.namespace(), "textures/particle/" + texture.path() + ".png")).close();
+                textures.add(texture);
             }
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new IllegalStateException("missing or unreadable " + e.getMessage(), e);
         }
         Minecraft.m_91087_().f_91061_.register(type, registration.create(new SpriteSet(textures)));
         Main.say("registered particle provider %s", id);
-    }
-
-    private static URL find(ResourceLocation id, String pattern) {
-        String path = "assets/" + id.namespace() + "/" + pattern.formatted(id.path());
-        URL url = RegisterParticleProvidersEvent.class.getClassLoader().getResource(path);
-        if (url == null) throw new IllegalStateException("missing " + path);
-        return url;
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for Forge's shader registration event: the classpath's assets as resources.
+// Stand-in for Forge's shader registration event: the game's resources, and the shaders registered.
 package net.minecraftforge.client.event;
 
-import java.io.FileNotFoundException;
-import java.io.InputStream;
 import java.util.function.Consumer;
 
 import net.minecraft.client.main.Main;
@@ -11,14 +9,8 @@ import net.minecraft.server.packs.resources.ResourceProvider;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterShadersEvent extends Event {
-    /** Reads assets/NS/PATH from the classpath. */
     public ResourceProvider getResourceProvider() {
-        return id -> {
-            InputStream in = RegisterShadersEvent.class.getClassLoader()
-                    .getResourceAsStream("assets/" + id.namespace() + "/" + id.path());
-            if (in == null) throw new FileNotFoundException(id.toString());
-            return in;
-        };
+        return ResourceProvider.CLASSPATH;
     }
 
     public void registerShader(ShaderInstance shader, Consumer<ShaderInstance> onLoaded) {
