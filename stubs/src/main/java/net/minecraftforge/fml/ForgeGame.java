@@ -106,7 +106,8 @@ public class ForgeGame implements Main.Game {
             case "leave" -> leave(serverPlayer(w[1]));
             case "move" -> {
                 place(serverPlayer(w[1]), w);
-                if (clientPlayer(w[1]) != null) place(clientPlayer(w[1]), w);
+                AbstractClientPlayer seen = clientPlayer(w[1]);
+                if (seen != null) place(seen, w);
             }
             case "block" -> set(pos(w, 1), state(w[4]));
             case "fill" -> {
