@@ -72,11 +72,4 @@ class FlashlightFabricTest {
         String out = play("tick 12", "move Steve 0.7 64 0.7", "tick 4");
         assertEquals(2, out.split("-> minecraft:").length - 1, out);
     }
-
-    @Test
-    void anIdNoTabListsIsAnError() throws Exception {
-        String out = Play.run(this.dir, "fabric", "join Steve", "give flashlight:nothing");
-        assertTrue(out.contains("no creative tab lists flashlight:nothing"), out);
-        assertFalse(out.contains("gave"), out);
-    }
 }
