@@ -129,8 +129,8 @@ final class ShadowMap {
         Double hit = BlockGetter.m_151361_(from, to, world, (view, pos) -> {
             BlockState state = view.m_8055_(pos);
             if (state.m_60795_() || state.m_60812_(view, pos).m_83281_()) return null;
-            // Foliage is skipped entirely, so it neither dims the ray nor blocks it.
-            if (isFoliage(state)) return null;
+            // Foliage dims the ray like a full cutout cube, whatever its shape, and never blocks it.
+            boolean foliage = isFoliage(state);
             RenderType layer = ItemBlockRenderTypes.m_109282_(state);
             if (layer == RenderType.m_110466_()) return null;
 
@@ -138,10 +138,12 @@ final class ShadowMap {
             BlockHitResult result = shape.m_83220_(from, to, pos);
             if (result == null) return null;
             double dist = result.m_82450_().m_82554_(from);
-            // Only full cutout cubes dim the ray. Any other cutout shape counts as an opaque hit.
-            if ((layer == RenderType.m_110463_() || layer == RenderType.m_110457_())
+            // Only foliage and full cutout cubes dim the ray. Any other cutout shape counts as an
+            // opaque hit.
+            if (foliage || (layer == RenderType.m_110463_() || layer == RenderType.m_110457_())
                     && Block.m_49916_(shape)) {
-                // full cutout cube: dims the ray by the sprite's clear share at the entry point
+                // foliage or full cutout cube: dims the ray by the sprite's clear share at the entry
+                // point
                 ray.transmit *= LAYER_PASS + (1.0 - LAYER_PASS)
                         * clearShareAt(state, pos, result);
                 // Only the nearest cutout layer's distance is kept.

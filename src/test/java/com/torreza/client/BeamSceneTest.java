@@ -85,6 +85,10 @@ class BeamSceneTest {
         assertEquals(18, texel >>> 24);
         assertTrue((texel >> 16 & 0xFF) > 0.6 * 255 && (texel >> 16 & 0xFF) < 255);
         assertEquals(0x0026, texel & 0xFFFF);
+        // Leaves 2.5 away, before the glass, dim the ray too: 10 of 255.
+        level.set(new BlockPos(0, 64, 3), Blocks.OAK_LEAVES.m_49966_());
+        map.capture(level, new Vec3(0.5, 64.5, 0.5), new Vec3(0, 0, 1), 0.5, 64, 1, 2);
+        assertEquals(10, texel(map) >>> 24);
     }
 
     private static int texel(ShadowMap map) {
