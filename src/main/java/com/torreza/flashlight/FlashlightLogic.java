@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
@@ -26,6 +27,8 @@ public class FlashlightLogic {
      * are cleared.
      */
     private static final Map<UUID, List<class_2338>> lightPositions = new HashMap<>();
+    /** The world that each player's positions were placed in; kept and dropped with them. */
+    private static final Map<UUID, class_1937> lightWorlds = new HashMap<>();
     private static int tickCounter = 0;
     public static void register() {
         ServerTickEvents.END_SERVER_TICK.register(server -> {
@@ -37,6 +40,15 @@ public class FlashlightLogic {
             for (class_3222 player : server.method_3760().method_14571()) {
                 updatePlayerFlashlight(player);
             }
+            // Players no longer online get their blocks cleared.
+            List<class_3222> online = server.method_3760().method_14571();
+            for (UUID id : new ArrayList<>(lightPositions.keySet())) {
+                if (online.stream().noneMatch(p -> p.method_5667().equals(id))) removeLightBlocks(id);
+            }
+        });
+        // A stopping server clears every player's blocks before the worlds are saved.
+        ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
+            for (UUID id : new ArrayList<>(lightPositions.keySet())) removeLightBlocks(id);
         });
     }
     private static void updatePlayerFlashlight(class_3222 player) {
@@ -53,7 +65,7 @@ public class FlashlightLogic {
             isOn = true;
         }
         if (!isOn) {
-            removeLightBlocks(world, playerId);
+            removeLightBlocks(playerId);
             return;
         }
         List<class_2338> targetPositions = new ArrayList<>();
@@ -76,12 +88,12 @@ public class FlashlightLogic {
             placedPositions.add(isNearFalling ? player.method_24515().method_10084() : pos);
         }
         List<class_2338> oldPositions = lightPositions.getOrDefault(playerId, new ArrayList<>());
-        // Blocks are rewritten only when the positions change; the size check also tells apart
-        // lists that differ only in duplicates.
-        if (oldPositions.size() != placedPositions.size() || !new HashSet<>(oldPositions).equals(new HashSet<>(placedPositions))) {
+        // Blocks are rewritten only when the positions or the world change; the size check also
+        // tells apart lists that differ only in duplicates.
+        if (lightWorlds.get(playerId) != world || oldPositions.size() != placedPositions.size() || !new HashSet<>(oldPositions).equals(new HashSet<>(placedPositions))) {
             // Old blocks are cleared before placing, so a position kept between updates is removed
             // and set again.
-            removeLightBlocks(world, playerId);
+            removeLightBlocks(playerId);
             for (class_2338 finalPos : placedPositions) {
                 // Occupied cells are skipped but still recorded; removal later leaves them alone,
                 // since it clears only field_31037.
@@ -103,6 +115,7 @@ public class FlashlightLogic {
                 }
             }
             lightPositions.put(playerId, placedPositions);
+            lightWorlds.put(playerId, world);
         }
     }
     /**
@@ -127,11 +140,12 @@ public class FlashlightLogic {
         return new class_2338(class_3532.method_15357(end.field_1352), class_3532.method_15357(end.field_1351), class_3532.method_15357(end.field_1350));
     }
     /**
-     * The map entry is removed first, so a repeated call does nothing. Only cells still holding
-     * field_31037 are reset.
+     * The map entries are removed first, so a repeated call does nothing. Only cells still holding
+     * field_31037 are reset, in the world they were placed in.
      */
-    private static void removeLightBlocks(class_1937 world, UUID playerId) {
+    private static void removeLightBlocks(UUID playerId) {
         List<class_2338> positions = lightPositions.remove(playerId);
+        class_1937 world = lightWorlds.remove(playerId);
         if (positions != null) {
             for (class_2338 pos : positions) {
                 if (world.method_8320(pos).method_27852(class_2246.field_31037)) {

@@ -8,6 +8,15 @@ import java.nio.file.Path;
 
 import com.torreza.Play;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -65,6 +74,35 @@ class FlashlightFabricTest {
         String out = play("block 0 65 0 glass", "block 0 65 1 stone", "tick 4", "move Steve 0.5 64 0.5 180 0", "tick 4");
         assertTrue(out.contains("block 0 65 -12" + LIGHT + "\nblock 0 65 -2" + LIGHT), out);
         assertFalse(out.contains("block 0 65 0 "), out);
+    }
+
+    @Test
+    void leavingOrAStoppingServerClearsTheLights() throws Exception {
+        String left = play("tick 4", "leave Steve", "tick 4");
+        assertTrue(left.contains("Steve left\nblock 0 65 12 -> minecraft:air\nblock 0 65 2 -> minecraft:air"), left);
+        String stopped = play("tick 4", "stop");
+        assertTrue(stopped.contains("block 0 65 12 -> minecraft:air\nblock 0 65 2 -> minecraft:air\nSteve left"), stopped);
+    }
+
+    @Test
+    void aPlayerBackInAnotherWorldAtTheSamePlaceHasTheLightsMovedThere() {
+        new Flashlight().onInitialize();
+        MinecraftServer server = new MinecraftServer();
+        class_1937 end = new class_1937(false), overworld = new class_1937(false);
+        // Leaving the End, the player comes back as a new player object in the other world.
+        class_3222 before = new class_3222(end, "Steve"), after = new class_3222(overworld, "Steve");
+        class_1799 stack = new class_1799(Flashlight.FLASHLIGHT);
+        FlashlightItem.setFlashlightOn(stack, true);
+        before.method_6122(class_1268.field_5808, stack);
+        after.method_6122(class_1268.field_5808, stack);
+        server.method_3760().method_14571().add(before);
+        for (int i = 0; i < 4; i++) ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        server.method_3760().method_14571().set(0, after);
+        for (int i = 0; i < 4; i++) ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        // Feet at 0 0 0, so the far light stands at 0 1 12.
+        class_2338 far = new class_2338(0, 1, 12);
+        assertTrue(end.method_8320(far).method_26215());
+        assertTrue(overworld.method_8320(far).method_27852(class_2246.field_31037));
     }
 
     @Test

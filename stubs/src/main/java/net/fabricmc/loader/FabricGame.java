@@ -15,6 +15,7 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
@@ -103,6 +104,7 @@ public class FabricGame implements Main.Game {
                 for (ModMenuApi api : this.modMenus) mc.m_91152_(api.getModConfigScreenFactory().create(mc.f_91080_));
             }
             case "stop" -> {
+                ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server());
                 for (String name : List.copyOf(this.players.keySet())) leave(name);
                 this.server = null;
             }
