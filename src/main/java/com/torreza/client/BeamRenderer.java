@@ -34,7 +34,6 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.util.Mth;
@@ -371,7 +370,7 @@ public final class BeamRenderer {
                 if (!world.m_8055_(at).m_60812_(world, at).m_83281_()) {
                     continue;
                 }
-                mc.f_91061_.m_107370_((ParticleOptions) FlashlightMod.DUST.get(), p.f_82479_, p.f_82480_, p.f_82481_, 0.0, 0.0, 0.0);
+                mc.f_91061_.m_107370_(FlashlightMod.DUST.get(), p.f_82479_, p.f_82480_, p.f_82481_, 0.0, 0.0, 0.0);
             }
         }
     }
@@ -418,10 +417,9 @@ public final class BeamRenderer {
                 // nothing solid in reach
                 continue;
             }
-            HitResult hit = blockHit;
             // Spot radius at the hit. Example: 20 m at tan 30° gives 11.5, so (4 + 23) * flicker
             // is clamped to 9; at 2 m, 4 + 2.3 rounds to 6.
-            double radius = eye.m_82554_(hit.m_82450_()) * tanSpot;
+            double radius = eye.m_82554_(blockHit.m_82450_()) * tanSpot;
             int level = Mth.m_14045_(
                     (int) Math.round((SHADER_LIGHT_BASE + radius * 2.0) * flicker),
                     SHADER_LIGHT_MIN, SHADER_LIGHT_MAX);
@@ -550,7 +548,7 @@ public final class BeamRenderer {
             setDirection("ShadowV", m, shadows.v);
             shader.m_173348_("ShadowAngle").m_5985_((float) shadows.angle);
             shader.m_173348_("ShadowRange").m_5985_((float) shadows.range);
-            shader.m_173348_("ShadowSize").m_5985_((float) shadows.size);
+            shader.m_173348_("ShadowSize").m_5985_(shadows.size);
         } else {
             // Unit 2 is always bound; ShadowEnabled 0 tells the shader to ignore it.
             RenderSystem.setShaderTexture(2, COOKIE);
@@ -965,7 +963,7 @@ public final class BeamRenderer {
         // halves the spot.
         int sky = world.m_45517_(LightLayer.SKY, lightPos) - world.m_7445_();
         float daylight = Mth.m_14036_(sky / 15f, 0f, 1f);
-        float base = GAIN * (float) Math.pow(lambert, 1.0)
+        float base = GAIN * (float) lambert
             * (1.0f - 0.5f * (float) Math.pow(daylight, 1.5));
         // sample the light on an (n+1) x (n+1) grid: position(3) + uv(2) + light(1)
         int side = n + 1;
