@@ -48,7 +48,7 @@ public class DustParticle extends TextureSheetParticle {
         this.f_107217_ *= 1.02;
 
         // Fade in, hold, fade out.
-        float life = (float) this.f_107224_ / (float) this.f_107225_;
+        float life = (float) this.f_107224_ / this.f_107225_;
         // Fully faded in at one sixth of the lifetime, holds until three quarters, then fades to
         // zero at the end.
         float fade = Math.min(1.0f, Math.min(life * 6.0f, (1.0f - life) * 4.0f));

@@ -112,7 +112,7 @@ public class FlashlightConfigScreen extends Screen {
         IntSlider(int x, int y, int min, int max, int value, String key) {
             // Initial position is (value - min) / (max - min); 30 in 10..60 gives 0.4. max must be
             // greater than min.
-            super(x, y, WIDTH, 20, Component.m_237119_(), (double) (value - min) / (double) (max - min));
+            super(x, y, WIDTH, 20, Component.m_237119_(), (double) (value - min) / (max - min));
             this.min = min;
             this.max = max;
             this.key = key;
