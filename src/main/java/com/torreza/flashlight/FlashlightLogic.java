@@ -37,11 +37,11 @@ public class FlashlightLogic {
             tickCounter++;
             // Update only every fourth server tick
             if (tickCounter % 4 != 0) return;
-            for (class_3222 player : server.method_3760().method_14571()) {
+            List<class_3222> online = server.method_3760().method_14571();
+            for (class_3222 player : online) {
                 updatePlayerFlashlight(player);
             }
             // Players no longer online get their blocks cleared.
-            List<class_3222> online = server.method_3760().method_14571();
             for (UUID id : new ArrayList<>(lightPositions.keySet())) {
                 if (online.stream().noneMatch(p -> p.method_5667().equals(id))) removeLightBlocks(id);
             }
