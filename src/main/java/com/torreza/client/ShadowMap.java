@@ -187,19 +187,19 @@ final class ShadowMap {
             double x = hit.m_82450_().f_82479_ - pos.m_123341_();
             double y = hit.m_82450_().f_82480_ - pos.m_123342_();
             double z = hit.m_82450_().f_82481_ - pos.m_123343_();
-            double u, qv;
+            double u, v;
             switch (face) {
-                case UP -> { u = x; qv = z; }
-                case NORTH -> { u = 1 - x; qv = 1 - y; }
-                case SOUTH -> { u = x; qv = 1 - y; }
-                case WEST -> { u = z; qv = 1 - y; }
-                case EAST -> { u = 1 - z; qv = 1 - y; }
-                default -> { u = x; qv = 1 - z; }
+                case UP -> { u = x; v = z; }
+                case NORTH -> { u = 1 - x; v = 1 - y; }
+                case SOUTH -> { u = x; v = 1 - y; }
+                case WEST -> { u = z; v = 1 - y; }
+                case EAST -> { u = 1 - z; v = 1 - y; }
+                default -> { u = x; v = 1 - z; }
             }
             int w = contents.m_246492_(), h = contents.m_245330_();
             // u of 0.5 on a 16-pixel sprite gives cell 8. A u of exactly 1 gives w, which floorMod
             // wraps.
-            int cx = (int) (u * w), cy = (int) (qv * h); // cell under the hit
+            int cx = (int) (u * w), cy = (int) (v * h); // cell under the hit
             int clear = 0, total = 0;
             for (int dy = -PATCH; dy <= PATCH; dy++) {
                 for (int dx = -PATCH; dx <= PATCH; dx++) {
