@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.torreza.Play;
 
 import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -16,11 +17,9 @@ class GhostLightsTest {
 
     /** You, lit, facing a wall 7 blocks south with water before it, and a wall 7 blocks north. */
     private String play(String... commands) throws Exception {
-        String[] all = new String[6 + commands.length];
-        System.arraycopy(new String[] {"join Steve", "fill -3 60 8 3 70 8 stone", "fill -3 60 -8 3 70 -8 stone",
-                "block 0 65 7 water", "toggle Steve", "frame"}, 0, all, 0, 6);
-        System.arraycopy(commands, 0, all, 6, commands.length);
-        return Play.run(dir, "forge", all);
+        return Play.run(dir, "forge", Stream.concat(Stream.of("join Steve", "fill -3 60 8 3 70 8 stone",
+                "fill -3 60 -8 3 70 -8 stone", "block 0 65 7 water", "toggle Steve", "frame"),
+                Stream.of(commands)).toArray(String[]::new));
     }
 
     @Test

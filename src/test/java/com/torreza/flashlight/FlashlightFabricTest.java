@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import com.torreza.Play;
 
@@ -29,12 +30,8 @@ class FlashlightFabricTest {
 
     /** Plays the Fabric game: you join, take the flashlight and switch it on, then the commands. */
     private String play(String... commands) throws Exception {
-        String[] all = new String[commands.length + 3];
-        all[0] = "join Steve";
-        all[1] = "give flashlight:flashlight";
-        all[2] = "use";
-        System.arraycopy(commands, 0, all, 3, commands.length);
-        return Play.run(this.dir, "fabric", all);
+        return Play.run(this.dir, "fabric", Stream.concat(Stream.of("join Steve", "give flashlight:flashlight", "use"),
+                Stream.of(commands)).toArray(String[]::new));
     }
 
     @Test
